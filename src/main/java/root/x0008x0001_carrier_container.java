@@ -96,9 +96,8 @@ public class x0008x0001_carrier_container extends DeviceInstance
                                 if ((EProcResult.PARTIAL) == resp_packet.getResult()) // good response
                                 {
                                     TemperaturesArrayBody tab = (TemperaturesArrayBody) new SerialPacket(resp_packet).getBody();
-                                    // getInstance starts from the current time and MILLISECOND is
-                                    // never set, so the stored millis carry the host's current
-                                    // millisecond.
+                                    // getInstance starts from the current time, so MILLISECOND is
+                                    // set to 0 on both calendars.
                                     Calendar containerCal = Calendar.getInstance();
                                     // The device sends a two-digit year counted from 2000, and a
                                     // month numbered from 1 while Calendar counts from 0. For
@@ -110,6 +109,7 @@ public class x0008x0001_carrier_container extends DeviceInstance
                                     containerCal.set(Calendar.HOUR_OF_DAY, datetime.getTime().getHours());
                                     containerCal.set(Calendar.MINUTE, datetime.getTime().getMinutes());
                                     containerCal.set(Calendar.SECOND, datetime.getTime().getSeconds().intValue());
+                                    containerCal.set(Calendar.MILLISECOND, 0);
                                     Calendar trip_start_cal = Calendar.getInstance();
                                     trip_start_cal.set(Calendar.YEAR, (2000 + iib.getTripStartDate().getYear()));
                                     trip_start_cal.set(Calendar.MONTH, iib.getTripStartDate().getMonth() - 1);
@@ -119,6 +119,7 @@ public class x0008x0001_carrier_container extends DeviceInstance
                                     // The trip start has only hours and minutes, so seconds are
                                     // forced to 0 instead of being left at the current second.
                                     trip_start_cal.set(Calendar.SECOND, 0);
+                                    trip_start_cal.set(Calendar.MILLISECOND, 0);
 
                                     l_measures.put(EMeasureType.ID.getId(), cib.getContainerId().getValue());
                                     l_measures.put(EMeasureType.SERIAL_NUMBER.getId(), Long.toString(cib.getSN().getValue()));

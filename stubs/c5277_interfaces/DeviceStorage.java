@@ -1,0 +1,6 @@
+// Stand-in for the c5277 host API.
+package c5277_interfaces;
+
+public interface DeviceStorage
+{
+}

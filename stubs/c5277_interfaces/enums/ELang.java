@@ -1,0 +1,7 @@
+// Stand-in for the c5277 host API.
+package c5277_interfaces.enums;
+
+public enum ELang
+{
+    EN
+}
