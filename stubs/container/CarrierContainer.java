@@ -44,7 +44,6 @@ public class CarrierContainer implements Interface
                 case CONTAINER_ID: containerId = ((DLString) body).getValue(); break;
                 case DATETIME: clock = body.toString(); break;
                 case SETPOINT: setpoint = ((DLFloat2b) body).getValue(); break;
-                default: return new Packet(EProcResult.UNSUPPORTED, null);
             }
             body = null;
         } else {
