@@ -58,7 +58,7 @@ public class x0008x0001_carrier_container extends DeviceInstance
     @Override
     public EProcResult inquire(HashMap<Integer, Object> l_measures, HashMap<Integer, Event> l_events)
     {
-        EProcResult result = null;
+        EProcResult result = EProcResult.FAULT;
         try {
             // Every request in this class uses the same 0x30 and 0xEF pair. Only the operation,
             // function and body change.
@@ -66,7 +66,7 @@ public class x0008x0001_carrier_container extends DeviceInstance
             reqv_np.buildData();
             Packet resp_packet = iface.communicate(reqv_np, -1, false);
             // Only PARTIAL counts as a good reply. Any other result at this or a later step ends
-            // the chain with result still null, so the caller gets null rather than a status.
+            // the chain with result still FAULT.
             if ((EProcResult.PARTIAL) == resp_packet.getResult()) // good response
             {
                 if (null != resp_packet.getData())

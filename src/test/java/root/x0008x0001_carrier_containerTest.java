@@ -2,7 +2,6 @@ package root;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import c5277_configuration.ConfigurationRecord;
 import c5277_configuration.TextfieldCR;
@@ -15,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import org.junit.Before;
 import org.junit.Test;
+import ru.p5277.cip.dataline.enums.EFunction;
 import ru.p5277.cip.dataline.enums.EOperation;
 import ru.p5277.cip.dataline.protocol.SerialPacket;
 
@@ -151,7 +151,18 @@ public class x0008x0001_carrier_containerTest
         assertEquals(EProcResult.INVALID_DATA, driver(noData).inquire(new HashMap<>(), new HashMap<>()));
         CarrierContainer faulty = answering(new Packet(EProcResult.FAULT, null));
         assertEquals(EProcResult.FAULT, driver(faulty).getConfiguration(records, false, ELang.EN));
-        assertNull(driver(faulty).inquire(new HashMap<>(), new HashMap<>()));
+        assertEquals(EProcResult.FAULT, driver(faulty).inquire(new HashMap<>(), new HashMap<>()));
+        CarrierContainer failsLater = new CarrierContainer()
+        {
+            @Override
+            public Packet communicate(Packet _packet, int _timeout, boolean _keepLock)
+            {
+                if (EFunction.GET_CONTAINER_INFO == new SerialPacket(_packet).getFunction())
+                    return container.communicate(_packet, _timeout, _keepLock);
+                return new Packet(EProcResult.FAULT, null);
+            }
+        };
+        assertEquals(EProcResult.FAULT, driver(failsLater).inquire(new HashMap<>(), new HashMap<>()));
     }
     private static CarrierContainer answering(Packet _reply)
     {
