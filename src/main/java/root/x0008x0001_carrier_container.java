@@ -302,6 +302,6 @@ public class x0008x0001_carrier_container extends DeviceInstance
         return result;
     }
     @Override
-    public EProcResult info(DeviceInfo _info, boolean _uidAddrerssing)
+    public EProcResult info(DeviceInfo _info, boolean _uidAddressing)
     { throw new UnsupportedOperationException("Not supported yet."); }
 }
