@@ -251,7 +251,7 @@ public class x0008x0001_carrier_container extends DeviceInstance
                 cr.setUpdated(false);
                 reqv_packet = null;
 
-                switch ((int)index)
+                switch (index)
                 {
                     case 1:
                     {
