@@ -50,10 +50,9 @@ public class x0008x0001_carrier_container extends DeviceInstance
     @Override
     public EProcResult init(Instance l_parent_gateway, Interface l_iface, HashMap<Integer, String> l_params)
     {
-        EProcResult result = EProcResult.OK;
         iface = l_iface;
         params = l_params;
-        return result;
+        return EProcResult.OK;
     }    
     @Override
     public EProcResult inquire(HashMap<Integer, Object> l_measures, HashMap<Integer, Event> l_events)
